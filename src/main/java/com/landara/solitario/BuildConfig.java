@@ -1,0 +1,5 @@
+package com.landara.solitario;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
