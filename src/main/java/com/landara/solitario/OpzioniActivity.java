@@ -100,8 +100,6 @@ public class OpzioniActivity extends Activity {
 			stellaBlu.setImageResource(android.R.drawable.btn_star_big_on);
 		}
 
-		saveIndex("index",0);
-		
 		// Each handler repeats the star pattern of its branch above and saves the matching number
 		// at once. The view, star and number must stay aligned with the mapping, or the saved
 		// choice and the star shown will disagree.

@@ -200,6 +200,9 @@ public class PartitaActivity extends Activity {
 	// variabili per la pausa
 	private Boolean controlloPausa=false;
 	
+	// true until the opening tap has started the deal
+	private Boolean controlloDistribuzione=true;
+	
 	// gestione doppio click
 	private Boolean controlloCarta2=true;
 	/**
@@ -339,6 +342,11 @@ public class PartitaActivity extends Activity {
 				// The same tap starts the game and closes the pause panels: after 2000 ms
 				// scomparsa hides them and resumes a paused timer.
 				delay.postDelayed(scomparsa, 2000);
+				// Only the first tap deals; nove starts the deal and otto shows the stock.
+				if(controlloDistribuzione==true){
+					controlloDistribuzione=false;
+					delay.postDelayed(nove, velocitaCarte);
+				}
 				clik.start();
 				mAdView.loadAd(adRequest);
 				
@@ -1435,6 +1443,7 @@ public class PartitaActivity extends Activity {
 			terza1.startAnimation(entratasinistra);
 			quarta9.setVisibility(View.VISIBLE);
 			quarta9.startAnimation(entratadestra);
+			delay.postDelayed(carta1Runnable, velocitaCarte);
 
 		}
 	};

@@ -7,7 +7,7 @@ public class TimerControl extends AsyncTask<String, String, String>   {
 
     private int hours;            
     private int milli;            
-    private Boolean exit=true;
+    private volatile Boolean exit=true;
     private	int secs = 0;
     private int mins=0;
     private int tempoControllo = 0;
