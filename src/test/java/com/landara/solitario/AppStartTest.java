@@ -19,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.util.DataSource;
 
 /** The app's start: the launcher opens the splash, which plays both videos and then opens home. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +54,7 @@ public class AppStartTest {
 
 	@Test
 	public void eachHomeButtonOpensItsScreen() {
-		for (int raw : new int[] {R.raw.audio_suonerie_app_01, R.raw.clik}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.landara.solitario/" + raw),
-					new ShadowMediaPlayer.MediaInfo(1000, 0));
-		}
+		PartitaActivityTest.suoni();
 		int[] bottoni = {R.id.nuovaPartita, R.id.opzioni, R.id.classifica, R.id.info};
 		Class<?>[] schermate = {PartitaActivity.class, OpzioniActivity.class, ClassificaActivity.class, InfoActivity.class};
 		for (int i = 0; i < 4; i++) {

@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The table colour options: the choice is stored, marked by the star and used by the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +53,7 @@ public class OpzioniActivityTest {
 		ancora.onBackPressed();
 		assertEquals(5, salvato(ancora));
 
-		for (int raw : new int[] {R.raw.audio_suonerie_app_01, R.raw.clik}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.landara.solitario/" + raw),
-					new ShadowMediaPlayer.MediaInfo(1000, 0));
-		}
+		PartitaActivityTest.suoni();
 		PartitaActivity partita = Robolectric.buildActivity(PartitaActivity.class).setup().get();
 		assertEquals(R.drawable.tappetoblu,
 				shadowOf(partita.findViewById(R.id.tappeto).getBackground()).getCreatedFromResId());

@@ -46,14 +46,19 @@ public class PartitaActivityTest {
 
 	@Before
 	public void setUp() {
-		// The host's part: media the shadow player can play, and a thread per timer, since a game's
-		// timer never ends on its own (the app kills its process instead)
+		suoni();
+		// The host's part: a thread per timer, since a game's timer never ends on its own (the app
+		// kills its process instead)
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+		partita = Robolectric.buildActivity(PartitaActivity.class).setup().get();
+	}
+
+	/** The host's part: the game's two sounds, registered for the shadow media player */
+	static void suoni() {
 		for (int raw : new int[] {R.raw.audio_suonerie_app_01, R.raw.clik}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.landara.solitario/" + raw),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
-		partita = Robolectric.buildActivity(PartitaActivity.class).setup().get();
 	}
 
 	@After
