@@ -124,10 +124,12 @@ public class PartitaActivityTest {
 
 	/** Plays the held card of this stock button until its chain ends on a tenth position. */
 	void giocaCatena(ImageButton stock) {
-		while (stock.getVisibility() == View.VISIBLE) {
+		// a chain holds at most the 36 dealt cards and its index-0 card
+		for (int mossa = 0; mossa < 37 && stock.getVisibility() == View.VISIBLE; mossa++) {
 			int n = numero(immagine(stock));
 			tocca(posizione(linea(n / 10), 10 - n % 10));
 		}
+		assertEquals(View.INVISIBLE, stock.getVisibility());
 	}
 
 	@Test
