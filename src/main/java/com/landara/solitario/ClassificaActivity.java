@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -139,10 +140,11 @@ public class ClassificaActivity extends Activity {
 				.setPositiveButton("Si",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id) {
 						// Clearing every key also removes "nome0", so the next load finds an empty
-						// leaderboard. The lists are emptied so the open screen matches.
+						// leaderboard. The lists are emptied, and the adapter told, so the open screen matches.
 						preferensValori.edit().clear().commit();
 						valoriFiniti.clear();
 						valori.clear();
+						((BaseAdapter) listaClassifica.getAdapter()).notifyDataSetChanged();
 						listaClassifica.invalidateViews();
 
 
@@ -159,7 +161,7 @@ public class ClassificaActivity extends Activity {
 		});
 
 		// The adapter keeps this same valoriFiniti list, so clearing it in the dialog empties the
-		// rows shown after invalidateViews.
+		// rows shown once the adapter is notified.
 		CustomAdapter custom = new CustomAdapter(this, ClassificaActivity.this, valoriFiniti);
 		listaClassifica.setAdapter(custom);
 

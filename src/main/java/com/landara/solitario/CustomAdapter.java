@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Binds ValoriClassifica rows to layout_classica. It holds the caller's list, not a copy, so
- * changes to that list appear once the views are redrawn.
+ * changes to that list appear once the adapter is notified.
  */
 public class CustomAdapter extends BaseAdapter {
 	private LayoutInflater inflater;

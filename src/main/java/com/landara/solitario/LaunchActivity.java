@@ -26,8 +26,8 @@ public class LaunchActivity extends Activity{
 		apertura = new Handler();
 
 		//assegno un video alla VideoView
-		video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099650"));
-		video1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099651"));
+		video.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_launch));
+		video1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_launch1));
 
 		//e faccio partire il video
 		video.start();
@@ -39,6 +39,14 @@ public class LaunchActivity extends Activity{
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// leaving before seven seconds cancels the second video and the home screen
+		apertura.removeCallbacks(aperturaVideo1);
+		apertura.removeCallbacks(aperturaApp);
+	}
+
 	private Runnable aperturaVideo1 = new Runnable() {
 
 		@Override

@@ -143,7 +143,8 @@ public class PartitaActivity extends Activity {
 	/**
 	 * The timer is created on the first stock tap only. Until then timer is null and
 	 * controlloTimer is true, which is why setExit calls elsewhere first check controlloTimer ==
-	 * false. setExit(false) is used when pausing or leaving, setExit(true) when resuming.
+	 * false. setExit(false) is used when pausing or leaving, setExit(true) when resuming, and
+	 * onDestroy cancels it.
 	 */
 	TimerControl timer;
 	TextView tempoControllo;
@@ -1225,7 +1226,9 @@ public class PartitaActivity extends Activity {
 		@Override
 		public void run() {
 			
+			// musicaOff switches on from false, with a new player in place of the stopped one
 			if(controlloMusica==true){
+			controlloMusica=false;
 			musicaOff();
 			}
 			musicaPartita.start();
@@ -1780,7 +1783,9 @@ public class PartitaActivity extends Activity {
 		}
 		else{
 			// A stopped MediaPlayer cannot be started again without prepare(), so switching on
-			// builds a new player; MediaPlayer.create returns one that is already prepared.
+			// builds a new player, after releasing the old one; MediaPlayer.create returns one that is
+			// already prepared.
+			musicaPartita.release();
 			musicaPartita = MediaPlayer.create(PartitaActivity.this, R.raw.audio_suonerie_app_01);
 			musicaPartita.start();
 			musicaPartita.setLooping(true);
@@ -3024,6 +3029,14 @@ public class PartitaActivity extends Activity {
 	         .show();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(controlloTimer==false){
+			timer.cancel(true);
+		}
+	}
+
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);

@@ -26,8 +26,8 @@ public class TimerControl extends AsyncTask<String, String, String>   {
     }
 
     protected String doInBackground(String... params) {
-                    // never ends: while exit is false the count is paused and resumes when it is true again
-                    while(true) {
+                    // runs until cancelled: while exit is false the count is paused and resumes when it is true again
+                    while(!isCancelled()) {
                                     if(secs < 60 && exit == true && tempoControllo <1000000) {
                                                     running = true;
                                                     secs = secs+1;
@@ -51,6 +51,7 @@ public class TimerControl extends AsyncTask<String, String, String>   {
                                                     }
                                     }
                     }
+                    return null;
     }
 
     @Override    
@@ -61,6 +62,9 @@ public class TimerControl extends AsyncTask<String, String, String>   {
                     }
                     if(mins!=0){
                                     textTempo.setText(mins+" : "+secs);
+                    }
+                    if(hours!=0){
+                                    textTempo.setText(hours+" : "+mins+" : "+secs);
                     }
                     System.out.println(secs+""+tempoControllo);
                     minuti.setText(mins+"");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.Editable;
@@ -160,6 +161,8 @@ public class VittoriaActivity extends Activity {
 					else{
 						notizia("Punteggio non condiviso connessione assente");
 					}
+					// a second confirm reads the stored scores afresh
+					valori.clear();
 					if(preferensValori.getString("nome"+0, null)!=null){
 						int ind =preferensValori.getInt("index", 0);
 						for(int i=0;i<=ind;i++){
@@ -193,26 +196,33 @@ public class VittoriaActivity extends Activity {
 					.setPositiveButton("Si", new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog, int which) {
-							letturaMessaggi();
-							nomeNazione= nome+" "+"("+ nazione+")";
-							// fewer than ten online scores: always submit, otherwise only if faster than one of the first ten
-							if(valorijson.size() < 10){
-								scrittura(nomeNazione,tempo,data,tempoControllo);
-							}
-							else{
-								if(controlloTempoInt < valorijson.get(0).getControlloTempo() ||
-										controlloTempoInt < valorijson.get(1).getControlloTempo() || 
-										controlloTempoInt < valorijson.get(2).getControlloTempo() ||
-										controlloTempoInt < valorijson.get(3).getControlloTempo()|| 
-										controlloTempoInt < valorijson.get(4).getControlloTempo() ||
-										controlloTempoInt < valorijson.get(5).getControlloTempo()||
-										controlloTempoInt < valorijson.get(6).getControlloTempo() ||
-										controlloTempoInt < valorijson.get(7).getControlloTempo()||
-										controlloTempoInt < valorijson.get(8).getControlloTempo() ||
-										controlloTempoInt < valorijson.get(9).getControlloTempo()){
-									scrittura(nomeNazione,tempo,data,tempoControllo);
+							// the online scores are read and the score sent by a background task, so a slow
+							// network does not hold the screen
+							new AsyncTask<Void, Void, Void>() {
+								protected Void doInBackground(Void... params) {
+									letturaMessaggi();
+									nomeNazione= nome+" "+"("+ nazione+")";
+									// fewer than ten online scores: always submit, otherwise only if faster than one of the first ten
+									if(valorijson.size() < 10){
+										scrittura(nomeNazione,tempo,data,tempoControllo);
+									}
+									else{
+										if(controlloTempoInt < valorijson.get(0).getControlloTempo() ||
+												controlloTempoInt < valorijson.get(1).getControlloTempo() || 
+												controlloTempoInt < valorijson.get(2).getControlloTempo() ||
+												controlloTempoInt < valorijson.get(3).getControlloTempo()|| 
+												controlloTempoInt < valorijson.get(4).getControlloTempo() ||
+												controlloTempoInt < valorijson.get(5).getControlloTempo()||
+												controlloTempoInt < valorijson.get(6).getControlloTempo() ||
+												controlloTempoInt < valorijson.get(7).getControlloTempo()||
+												controlloTempoInt < valorijson.get(8).getControlloTempo() ||
+												controlloTempoInt < valorijson.get(9).getControlloTempo()){
+											scrittura(nomeNazione,tempo,data,tempoControllo);
+										}
+									}
+									return null;
 								}
-							}
+							}.execute();
 							Intent intent = new Intent(VittoriaActivity.this,HomeActivity.class);
 							startActivity(intent);
 							finish();
@@ -302,7 +312,7 @@ public class VittoriaActivity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-
+		myClient.getConnectionManager().shutdown();
 
 		try{
 			JSONArray jArray= new JSONArray(result);

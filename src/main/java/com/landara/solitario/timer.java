@@ -7,7 +7,7 @@ class timer extends AsyncTask<String, String, String>   {
 
 	private int hours;            
 	private int milli;            
-	private Boolean exit=true;
+	private volatile Boolean exit=true;
 	private	int secs;
 	private int mins;
 	private TextView textTempo;  
@@ -22,8 +22,8 @@ class timer extends AsyncTask<String, String, String>   {
 	}
 
 	protected String doInBackground(String... params) {
-		// never ends: while exit is false the count is paused and resumes when it is true again
-		while(true) {
+		// runs until cancelled: while exit is false the count is paused and resumes when it is true again
+		while(!isCancelled()) {
 			if(secs < 60 && exit == true) {            
 				running = true;                
 				secs = secs+1;                
@@ -46,9 +46,13 @@ class timer extends AsyncTask<String, String, String>   {
 				if(mins!=0){
 					publishProgress(mins+" : "+secs);                
 				}
+				if(hours!=0){
+					publishProgress(hours+" : "+mins+" : "+secs);
+				}
 				System.out.println("exit"+exit);
 			}
 		}
+		return null;
 	}    
 
 	@Override    

@@ -2,6 +2,7 @@ package com.landara.solitario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,15 @@ public class AppStartTest {
 		for (int id : new int[] {R.id.nuovaPartita, R.id.opzioni, R.id.classifica, R.id.info}) {
 			System.out.println("home: " + ((Button) schermata.findViewById(id)).getText());
 		}
+	}
+
+	@Test
+	public void backOnTheSplashOpensNothingLater() {
+		ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

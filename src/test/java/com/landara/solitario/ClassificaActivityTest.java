@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The local leaderboard over scores saved by the result screen. */
@@ -76,8 +78,16 @@ public class ClassificaActivityTest {
 		ClassificaActivity classifica = classifica();
 		elimina(classifica, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(1, lista(classifica).getAdapter().getCount());
-		elimina(classifica, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(0, lista(classifica).getAdapter().getCount());
+		// yes, then the emptied list is dragged before the next frame redraws it
+		classifica.findViewById(R.id.elimina).performClick();
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		ShadowChoreographer.setPaused(true);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		ListView lista = lista(classifica);
+		lista.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		lista.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+		assertEquals(0, lista.getAdapter().getCount());
 		assertEquals(0, lista(classifica()).getAdapter().getCount());
 
 		classifica.onBackPressed();

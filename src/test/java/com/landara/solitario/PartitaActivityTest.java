@@ -14,9 +14,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,17 +42,24 @@ public class PartitaActivityTest {
 	static final String[] LINEE = {"prima", "seconda", "terza", "quarta"};
 	static final int[] STOCK = {R.id.carta2, R.id.carta4, R.id.carta1, R.id.carta3};
 
+	ActivityController<PartitaActivity> controller;
 	PartitaActivity partita;
+	/** the threads that ran the game's timers */
+	List<Thread> timers = new ArrayList<>();
 	/** suit (0 spade, 1 mazze, 2 denari, 3 coppe) to line 0..3, as this player claimed them */
 	Map<Integer, Integer> semeLinea = new HashMap<>();
 
 	@Before
 	public void setUp() {
 		suoni();
-		// The host's part: a thread per timer, since a game's timer never ends on its own (the app
-		// kills its process instead)
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
-		partita = Robolectric.buildActivity(PartitaActivity.class).setup().get();
+		// The host's part: a thread per timer, kept so that a test can see it end
+		ShadowPausedAsyncTask.overrideExecutor(compito -> {
+			Thread timer = new Thread(compito);
+			timers.add(timer);
+			timer.start();
+		});
+		controller = Robolectric.buildActivity(PartitaActivity.class).setup();
+		partita = controller.get();
 	}
 
 	/** The host's part: the game's two sounds, registered for the shadow media player */
@@ -144,6 +153,8 @@ public class PartitaActivityTest {
 			}
 			assertEquals(View.VISIBLE, partita.findViewById(STOCK[l]).getVisibility());
 		}
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(partita.musicaPartita).getState());
+		assertEquals(R.drawable.suonoon, immagine((ImageButton) vista("musicaonoff")));
 	}
 
 	@Test
@@ -176,8 +187,9 @@ public class PartitaActivityTest {
 		int seme = n / 10, k = 10 - n % 10;
 		// a wrong place: the next position of the same line, or another tenth place
 		ImageButton sbagliata = posizione(0, k == 10 ? 9 : k + 1);
+		int coperta = immagine(sbagliata);
 		tocca(sbagliata);
-		assertEquals(R.drawable.retro, immagine(sbagliata));
+		assertEquals(coperta, immagine(sbagliata));
 		assertEquals(carta(seme, n % 10), immagine(stock));
 
 		ImageButton giusta = posizione(0, k);
@@ -256,6 +268,8 @@ public class PartitaActivityTest {
 		vista("aperturaPartita").performClick();
 		idle(2100);
 		assertEquals(View.INVISIBLE, vista("singola").getVisibility());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(partita.musicaPartita).getState());
+		assertEquals(R.drawable.suonoon, immagine((ImageButton) vista("musicaonoff")));
 		// the spent stock card stays gone: the resume does not deal again
 		assertEquals(View.INVISIBLE, partita.findViewById(R.id.carta2).getVisibility());
 		Thread.sleep(1500);
@@ -269,6 +283,15 @@ public class PartitaActivityTest {
 		Thread.sleep(1500);
 		idle(10);
 		assertNotEquals(ripreso, testo(R.id.tempoControllo));
+	}
+
+	@Test
+	public void closingTheGameEndsItsTimer() throws Exception {
+		apri();
+		tocca(partita.findViewById(R.id.carta2));
+		controller.pause().stop().destroy();
+		timers.get(0).join(3000);
+		assertFalse(timers.get(0).isAlive());
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import scores.ScoreServer;
@@ -39,6 +42,8 @@ public class VittoriaActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new ScoreServer(80);
+		// the sharing task's body runs in the test's own call
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	@After
@@ -124,6 +129,16 @@ public class VittoriaActivityTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		salva("Ada", "IT", 50, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Punteggio non condiviso connessione assente", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareLeavesTheNetworkToATaskAndGoesHomeAtOnce() {
+		List<Runnable> inAttesa = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(inAttesa::add);
+		tornaHome(salva("Ada", "IT", 50, AlertDialog.BUTTON_POSITIVE));
+		assertTrue(server.punteggi.isEmpty());
+		inAttesa.get(0).run();
+		assertEquals(1, server.punteggi.size());
 	}
 
 	@Test
