@@ -73,7 +73,6 @@ public class PartitaActivityTest {
 	@After
 	public void tearDown() {
 		if (partita.timer != null) {
-			partita.timer.setExit(true);
 			partita.timer.cancel(true);
 		}
 	}
