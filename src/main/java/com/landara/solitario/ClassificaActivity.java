@@ -64,10 +64,10 @@ public class ClassificaActivity extends Activity {
 		setContentView(R.layout.activity_classifica);
 
 		preferensValori = getSharedPreferences("Valori", 0);
-		listaClassifica = (ListView) findViewById(R.id.listaClassifica);
-		coppa = (ImageView) findViewById(R.id.coppa);
-		eliminaClassifica = (Button) findViewById(R.id.elimina);
-		mAdView = (AdView) findViewById(R.id.adViewPartita);
+		listaClassifica = findViewById(R.id.listaClassifica);
+		coppa = findViewById(R.id.coppa);
+		eliminaClassifica = findViewById(R.id.elimina);
+		mAdView = findViewById(R.id.adViewPartita);
 		adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 

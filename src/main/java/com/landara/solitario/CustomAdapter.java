@@ -63,17 +63,17 @@ public class CustomAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.layout_classica,null);
 
-			holder.nome = (TextView)convertView.findViewById(R.id.nome);
+			holder.nome = convertView.findViewById(R.id.nome);
 
-			holder.tempo = (TextView)convertView.findViewById(R.id.tempo1);
+			holder.tempo = convertView.findViewById(R.id.tempo1);
 
-			holder.data = (TextView)convertView.findViewById(R.id.data);
+			holder.data = convertView.findViewById(R.id.data);
 
-			holder.controlloTempo = (TextView)convertView.findViewById(R.id.controlloTempo);
+			holder.controlloTempo = convertView.findViewById(R.id.controlloTempo);
 
-			holder.posizione = (TextView)convertView.findViewById(R.id.posizione);
+			holder.posizione = convertView.findViewById(R.id.posizione);
 
-			holder.coppa = (ImageView)convertView.findViewById(R.id.coppa);
+			holder.coppa = convertView.findViewById(R.id.coppa);
 
 			convertView.setTag(holder);
 		} else {
@@ -84,7 +84,7 @@ public class CustomAdapter extends BaseAdapter {
 		holder.nome.setText(valori.get(position).getNome());
 		holder.tempo.setText(valori.get(position).getTempo());	
 		holder.data.setText(valori.get(position).getData());
-		holder.controlloTempo.setText(String.valueOf("controllo tempo " + valori.get(position).getControlloTempo()));
+		holder.controlloTempo.setText("controllo tempo " + valori.get(position).getControlloTempo());
 		String posizione = String.valueOf(valori.get(position).getPosizione());
 		holder.posizione.setText(posizione+"°");
 		// The rank goes through a String and back to an int. The cup shows only for rank 1.

@@ -24,7 +24,7 @@ public class HomeActivity extends Activity {
 	}
 
 	private void apertura(int idBottone, final Class<?> schermata) {
-		Button bottone = (Button) findViewById(idBottone);
+		Button bottone = findViewById(idBottone);
 		bottone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -30,13 +30,13 @@ public class InfoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info);
-		mAdView = (AdView) findViewById(R.id.adViewPartita);
+		mAdView = findViewById(R.id.adViewPartita);
 		adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
-		google = (ImageButton) findViewById(R.id.google);
-		facebook = (ImageButton) findViewById(R.id.facebook);
-		realizzata = (TextView) findViewById(R.id.realizzata);
+		google = findViewById(R.id.google);
+		facebook = findViewById(R.id.facebook);
+		realizzata = findViewById(R.id.realizzata);
 
 		googlelink = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("https://profile.example/posts"));

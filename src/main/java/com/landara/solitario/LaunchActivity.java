@@ -21,8 +21,8 @@ public class LaunchActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launch);
 
-		video = (VideoView) findViewById(R.id.videoLaunch);
-		video1 = (VideoView) findViewById(R.id.videoLaunch1);
+		video = findViewById(R.id.videoLaunch);
+		video1 = findViewById(R.id.videoLaunch1);
 		apertura = new Handler();
 
 		//assegno un video alla VideoView

@@ -29,23 +29,23 @@ public class OpzioniActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_opzioni);
 
-		mAdView = (AdView) findViewById(R.id.adViewPartita);
+		mAdView = findViewById(R.id.adViewPartita);
 		adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		stellaVerde = (ImageView) findViewById(R.id.stellaVerde);
-		stellaGrigio = (ImageView) findViewById(R.id.stellaGrigio);
-		stellaMuschio = (ImageView) findViewById(R.id.stellaMuschio);
-		stellaPesca = (ImageView) findViewById(R.id.stellaPesca);
-		stellaRosso = (ImageView) findViewById(R.id.stellaRosso);
-		stellaBlu = (ImageView) findViewById(R.id.stellaBlu);
+		stellaVerde = findViewById(R.id.stellaVerde);
+		stellaGrigio = findViewById(R.id.stellaGrigio);
+		stellaMuschio = findViewById(R.id.stellaMuschio);
+		stellaPesca = findViewById(R.id.stellaPesca);
+		stellaRosso = findViewById(R.id.stellaRosso);
+		stellaBlu = findViewById(R.id.stellaBlu);
 
-		verde = (LinearLayout) findViewById(R.id.verde);
-		grigio = (LinearLayout) findViewById(R.id.grigio);
-		muschio = (LinearLayout) findViewById(R.id.muschio);
-		pesca = (LinearLayout) findViewById(R.id.pesca);
-		rosso = (LinearLayout) findViewById(R.id.rosso);
-		blu = (LinearLayout) findViewById(R.id.blu);
+		verde = findViewById(R.id.verde);
+		grigio = findViewById(R.id.grigio);
+		muschio = findViewById(R.id.muschio);
+		pesca = findViewById(R.id.pesca);
+		rosso = findViewById(R.id.rosso);
+		blu = findViewById(R.id.blu);
 
 
 		// The value is read from the entry "index" in the preferences file "index". This is the

@@ -220,11 +220,11 @@ public class PartitaActivity extends Activity {
 		setContentView(R.layout.activity_partita);
 		
 		// The single ad request is built once and loaded into mAdView on the opening tap.
-		mAdView = (AdView) findViewById(R.id.adViewPartita);
-		mAdView1 =(AdView)findViewById(R.id.AdView01);
+		mAdView = findViewById(R.id.adViewPartita);
+		mAdView1 =findViewById(R.id.AdView01);
 		adRequest = new AdRequest.Builder().build();
 		
-		tappeto = (FrameLayout) findViewById(R.id.tappeto);
+		tappeto = findViewById(R.id.tappeto);
 		SharedPreferences sp = getSharedPreferences("index", MODE_PRIVATE);
 		int index = sp.getInt("index", 0);
 		
@@ -246,10 +246,10 @@ public class PartitaActivity extends Activity {
 		inserimentoCartePerSeme();
 		
 		// inizializzo la view del timer
-		timerText=(TextView)findViewById(R.id.timer);
+		timerText=findViewById(R.id.timer);
 		
 		// inizializzo la vista della vittoria
-		vittoria=(TextView)findViewById(R.id.vittoria);
+		vittoria=findViewById(R.id.vittoria);
 		
 		// classe Intent per passare ad un altra activity
 		intent= new Intent(PartitaActivity.this, VittoriaActivity.class);
@@ -262,74 +262,74 @@ public class PartitaActivity extends Activity {
 		
 		
 		// COSTRUZIONE DELLA PARTE DI GIOCO
-		ricomincia=(ImageButton)findViewById(R.id.ricomincia);
-		musicaonoff=(ImageButton)findViewById(R.id.musicaonoff);
+		ricomincia=findViewById(R.id.ricomincia);
+		musicaonoff=findViewById(R.id.musicaonoff);
 		
 		// TIMER
-		tempoControllo=(TextView)findViewById(R.id.tempoControllo);
+		tempoControllo=findViewById(R.id.tempoControllo);
 		
 		// MOVIMENTI INIZIALI
-		sinistra = (LinearLayout) findViewById(R.id.sinistra);
-		destra = (LinearLayout) findViewById(R.id.destra);
-		doppia=(LinearLayout)findViewById(R.id.dueimmagini);
-		singola=(LinearLayout)findViewById(R.id.singola);
-		aperturaPartita=(LinearLayout)findViewById(R.id.aperturaPartita);
+		sinistra = findViewById(R.id.sinistra);
+		destra = findViewById(R.id.destra);
+		doppia=findViewById(R.id.dueimmagini);
+		singola=findViewById(R.id.singola);
+		aperturaPartita=findViewById(R.id.aperturaPartita);
 
-		onda = (ImageView) findViewById(R.id.onda);
-		superiore = (ImageView) findViewById(R.id.superiore);
+		onda = findViewById(R.id.onda);
+		superiore = findViewById(R.id.superiore);
 		
 		
 		// PAUSA
-		pausa = (LinearLayout) findViewById(R.id.pausa);
-		pausaon = (ImageButton)findViewById(R.id.pausaon);
-		minuti = (TextView) findViewById(R.id.minuti);
-		secondi = (TextView) findViewById(R.id.secondi);
+		pausa = findViewById(R.id.pausa);
+		pausaon = findViewById(R.id.pausaon);
+		minuti = findViewById(R.id.minuti);
+		secondi = findViewById(R.id.secondi);
 
 		// variabili delle carte della partita
-		carta = (ImageButton) findViewById(R.id.carta1);
-		carta2 = (ImageButton) findViewById(R.id.carta2);
-		carta3 = (ImageButton) findViewById(R.id.carta3);
-		carta4 = (ImageButton) findViewById(R.id.carta4);
-		prima1 = (ImageButton) findViewById(R.id.prima1);
-		prima2 = (ImageButton) findViewById(R.id.prima2);
-		prima3 = (ImageButton) findViewById(R.id.prima3);
-		prima4 = (ImageButton) findViewById(R.id.prima4);
-		prima5 = (ImageButton) findViewById(R.id.prima5);
-		prima6 = (ImageButton) findViewById(R.id.prima6);
-		prima7 = (ImageButton) findViewById(R.id.prima7);
-		prima8 = (ImageButton) findViewById(R.id.prima8);
-		prima9 = (ImageButton) findViewById(R.id.prima9);
-		prima10 = (ImageButton) findViewById(R.id.prima10);
-		seconda1 = (ImageButton) findViewById(R.id.seconda1);
-		seconda2 = (ImageButton) findViewById(R.id.seconda2);
-		seconda3 = (ImageButton) findViewById(R.id.seconda3);
-		seconda4 = (ImageButton) findViewById(R.id.seconda4);
-		seconda5 = (ImageButton) findViewById(R.id.seconda5);
-		seconda6 = (ImageButton) findViewById(R.id.seconda6);
-		seconda7 = (ImageButton) findViewById(R.id.seconda7);
-		seconda8 = (ImageButton) findViewById(R.id.seconda8);
-		seconda9 = (ImageButton) findViewById(R.id.seconda9);
-		seconda10 = (ImageButton) findViewById(R.id.seconda10);
-		terza1 = (ImageButton) findViewById(R.id.terza1);
-		terza2 = (ImageButton) findViewById(R.id.terza2);
-		terza3 = (ImageButton) findViewById(R.id.terza3);
-		terza4 = (ImageButton) findViewById(R.id.terza4);
-		terza5 = (ImageButton) findViewById(R.id.terza5);
-		terza6 = (ImageButton) findViewById(R.id.terza6);
-		terza7 = (ImageButton) findViewById(R.id.terza7);
-		terza8 = (ImageButton) findViewById(R.id.terza8);
-		terza9 = (ImageButton) findViewById(R.id.terza9);
-		terza10 = (ImageButton) findViewById(R.id.terza10);
-		quarta1 = (ImageButton) findViewById(R.id.quarta1);
-		quarta2 = (ImageButton) findViewById(R.id.quarta2);
-		quarta3 = (ImageButton) findViewById(R.id.quarta3);
-		quarta4 = (ImageButton) findViewById(R.id.quarta4);
-		quarta5 = (ImageButton) findViewById(R.id.quarta5);
-		quarta6 = (ImageButton) findViewById(R.id.quarta6);
-		quarta7 = (ImageButton) findViewById(R.id.quarta7);
-		quarta8 = (ImageButton) findViewById(R.id.quarta8);
-		quarta9 = (ImageButton) findViewById(R.id.quarta9);
-		quarta10 = (ImageButton) findViewById(R.id.quarta10);
+		carta = findViewById(R.id.carta1);
+		carta2 = findViewById(R.id.carta2);
+		carta3 = findViewById(R.id.carta3);
+		carta4 = findViewById(R.id.carta4);
+		prima1 = findViewById(R.id.prima1);
+		prima2 = findViewById(R.id.prima2);
+		prima3 = findViewById(R.id.prima3);
+		prima4 = findViewById(R.id.prima4);
+		prima5 = findViewById(R.id.prima5);
+		prima6 = findViewById(R.id.prima6);
+		prima7 = findViewById(R.id.prima7);
+		prima8 = findViewById(R.id.prima8);
+		prima9 = findViewById(R.id.prima9);
+		prima10 = findViewById(R.id.prima10);
+		seconda1 = findViewById(R.id.seconda1);
+		seconda2 = findViewById(R.id.seconda2);
+		seconda3 = findViewById(R.id.seconda3);
+		seconda4 = findViewById(R.id.seconda4);
+		seconda5 = findViewById(R.id.seconda5);
+		seconda6 = findViewById(R.id.seconda6);
+		seconda7 = findViewById(R.id.seconda7);
+		seconda8 = findViewById(R.id.seconda8);
+		seconda9 = findViewById(R.id.seconda9);
+		seconda10 = findViewById(R.id.seconda10);
+		terza1 = findViewById(R.id.terza1);
+		terza2 = findViewById(R.id.terza2);
+		terza3 = findViewById(R.id.terza3);
+		terza4 = findViewById(R.id.terza4);
+		terza5 = findViewById(R.id.terza5);
+		terza6 = findViewById(R.id.terza6);
+		terza7 = findViewById(R.id.terza7);
+		terza8 = findViewById(R.id.terza8);
+		terza9 = findViewById(R.id.terza9);
+		terza10 = findViewById(R.id.terza10);
+		quarta1 = findViewById(R.id.quarta1);
+		quarta2 = findViewById(R.id.quarta2);
+		quarta3 = findViewById(R.id.quarta3);
+		quarta4 = findViewById(R.id.quarta4);
+		quarta5 = findViewById(R.id.quarta5);
+		quarta6 = findViewById(R.id.quarta6);
+		quarta7 = findViewById(R.id.quarta7);
+		quarta8 = findViewById(R.id.quarta8);
+		quarta9 = findViewById(R.id.quarta9);
+		quarta10 = findViewById(R.id.quarta10);
 		
 		
 

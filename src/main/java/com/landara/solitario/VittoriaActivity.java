@@ -66,18 +66,18 @@ public class VittoriaActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_vittoria);
-		tempoText= (TextView)findViewById(R.id.tempo);
-		risultatoText= (TextView)findViewById(R.id.risultato);
-		conferma=(Button)findViewById(R.id.conferma);
-		mAdView = (AdView) findViewById(R.id.adViewPartita);
+		tempoText= findViewById(R.id.tempo);
+		risultatoText= findViewById(R.id.risultato);
+		conferma=findViewById(R.id.conferma);
+		mAdView = findViewById(R.id.adViewPartita);
 		adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		nomeInserito=(EditText)findViewById(R.id.nome_inserito);
+		nomeInserito=findViewById(R.id.nome_inserito);
 		controllo =getIntent().getExtras().getBoolean("controllo");
 		risultato=getIntent().getExtras().getString("risultato");
 		tempoControllo = getIntent().getExtras().getString("tempoControllo");
-		ok=(Button)findViewById(R.id.ok);
-		nazioneInserita=(EditText)findViewById(R.id.nazione);
+		ok=findViewById(R.id.ok);
+		nazioneInserita=findViewById(R.id.nazione);
 		alert = new AlertDialog.Builder(this);
 		controlloTempoInt = Integer.valueOf(tempoControllo);
 		System.out.println("tempo controllo "+tempoControllo);
