@@ -356,7 +356,6 @@ public class PartitaActivity extends Activity {
 				// animazioni per la apertura della partita
 				Animation entratadestra = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.traslate_destra);
 				Animation entratasinistra = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.traslate);
-				AnimationUtils.loadAnimation(getApplicationContext(), R.anim.traslate_su);
 				Animation entratagiui= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.traslate_giu);
 				destra.startAnimation(entratadestra);
 				sinistra.startAnimation(entratasinistra);
@@ -393,16 +392,6 @@ public class PartitaActivity extends Activity {
 				{
 				animazioneChiudi(carta);
 				carta.setImageResource(mazzo.get(0));
-				int controllo= mazzo.get(0);
-				for(int a=0; a<10; a++)
-				{
-					int mazze=carteCoppe.get(a);
-					int coppe=carteSpade.get(a);
-					int spade=carteDenari.get(a);
-					int denari=carteMazze.get(a);
-					
-
-				}
 				controlloMazzo=false;
 				// cartaSelezionata 1 to 4 selects stock slot 0 to 3 of mazzo; every later
 				// placement reads the held card through it.
@@ -427,15 +416,6 @@ public class PartitaActivity extends Activity {
 					
 				animazioneChiudi(carta2);
 				carta2.setImageResource(mazzo.get(1));
-				int controllo= mazzo.get(1);
-				for(int a=0; a<10; a++)
-				{
-					int mazze=carteCoppe.get(a);
-					int coppe=carteSpade.get(a);
-					int spade=carteDenari.get(a);
-					int denari=carteMazze.get(a);
-					
-				}
 				controlloMazzo=false;
 				cartaSelezionata=2;
 				controlloDieci(mazzo.get(1));
@@ -458,15 +438,6 @@ public class PartitaActivity extends Activity {
 				if (controlloMazzo==true){
 				animazioneChiudi(carta3);
 				carta3.setImageResource(mazzo.get(2));
-				int controllo= mazzo.get(2);
-				for(int a=0; a<10; a++)
-				{
-					int mazze=carteCoppe.get(a);
-					int coppe=carteSpade.get(a);
-					int spade=carteDenari.get(a);
-					int denari=carteMazze.get(a);
-					
-				}
 				controlloMazzo=false;
 				cartaSelezionata=3;
 				controlloDieci(mazzo.get(2));
@@ -488,15 +459,6 @@ public class PartitaActivity extends Activity {
 				{
 				animazioneChiudi(carta4);
 				carta4.setImageResource(mazzo.get(3));
-				int controllo= mazzo.get(3);
-				for(int a=0; a<10; a++)
-				{
-					int mazze=carteCoppe.get(a);
-					int coppe=carteSpade.get(a);
-					int spade=carteDenari.get(a);
-					int denari=carteMazze.get(a);
-					
-				}
 				controlloMazzo=false;
 				cartaSelezionata=4;
 				controlloDieci(mazzo.get(3));
@@ -526,7 +488,6 @@ public class PartitaActivity extends Activity {
 				{
 				Animation entratadestra = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.entrata_destra);
 				Animation entratasinistra = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.entrata_sinistra);
-				AnimationUtils.loadAnimation(getApplicationContext(), R.anim.entrata_su);
 				Animation entratagiui= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.entrata_giu);
 				destra.startAnimation(entratadestra);
 				sinistra.startAnimation(entratasinistra);
