@@ -93,14 +93,6 @@ public class PartitaActivity extends Activity {
 	private ArrayList<Integer> linea2 = new ArrayList<Integer>();
 	private ArrayList<Integer> linea3 = new ArrayList<Integer>();
 	private ArrayList<Integer> linea4 = new ArrayList<Integer>();
-	/**
-	 * onCreate sets these to the very same list objects as linea1 to linea4, not copies, so the
-	 * new lists created here are dropped.
-	 */
-	private ArrayList<Integer> linea1temp = new ArrayList<Integer>();
-	private ArrayList<Integer> linea2temp = new ArrayList<Integer>();
-	private ArrayList<Integer> linea3temp = new ArrayList<Integer>();
-	private ArrayList<Integer> linea4temp = new ArrayList<Integer>();
 	
 	
 	// mazzi di bottoni di ciascuna linea
@@ -254,11 +246,6 @@ public class PartitaActivity extends Activity {
 		// classe Intent per passare ad un altra activity
 		intent= new Intent(PartitaActivity.this, VittoriaActivity.class);
 		
-		// This is a reference assignment: from here on, linea1temp and linea1 name the same list.
-		linea1temp=linea1;
-		linea2temp=linea2;
-		linea3temp=linea3;
-		linea4temp=linea4;
 		
 		
 		// COSTRUZIONE DELLA PARTE DI GIOCO
@@ -577,7 +564,7 @@ public class PartitaActivity extends Activity {
 				gestioneCarteLinea1(cartaGirata, linea1, prima1, 9, 0);
 				// Does nothing until all four stock buttons are hidden. prima01 is passed as its
 				// value at this moment.
-				fineCarteCoperte(prima01, prima1, linea1temp.get(0));
+				fineCarteCoperte(prima01, prima1, linea1.get(0));
 				// Runs after the reveal, so this position lowers linea1index once.
 				controlloFinale(prima1);
 
@@ -589,7 +576,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima2, 8, 1);
-				fineCarteCoperte(prima02, prima2, linea1temp.get(1));
+				fineCarteCoperte(prima02, prima2, linea1.get(1));
 				controlloFinale(prima2);
 
 			}
@@ -600,7 +587,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima3, 7, 2);
-				fineCarteCoperte(prima03, prima3, linea1temp.get(2));
+				fineCarteCoperte(prima03, prima3, linea1.get(2));
 				controlloFinale(prima3);
 
 			}
@@ -611,7 +598,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima4, 6, 3);
-				fineCarteCoperte(prima04, prima4, linea1temp.get(3));
+				fineCarteCoperte(prima04, prima4, linea1.get(3));
 				controlloFinale(prima4);
 
 			}
@@ -622,7 +609,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima5, 5, 4);
-				fineCarteCoperte(prima05, prima5, linea1temp.get(4));
+				fineCarteCoperte(prima05, prima5, linea1.get(4));
 				controlloFinale(prima5);
 
 			}
@@ -633,7 +620,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima6, 4, 5);
-				fineCarteCoperte(prima06, prima6, linea1temp.get(5));
+				fineCarteCoperte(prima06, prima6, linea1.get(5));
 				controlloFinale(prima6);
 			}
 
@@ -643,7 +630,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima7, 3, 6);
-				fineCarteCoperte(prima07, prima7, linea1temp.get(6));
+				fineCarteCoperte(prima07, prima7, linea1.get(6));
 				controlloFinale(prima7);
 
 			}
@@ -654,7 +641,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima8, 2, 7);
-				fineCarteCoperte(prima08, prima8, linea1temp.get(7));
+				fineCarteCoperte(prima08, prima8, linea1.get(7));
 				controlloFinale(prima8);
 
 			}
@@ -665,7 +652,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea1(cartaGirata, linea1, prima9, 1, 8);
-				fineCarteCoperte(prima09, prima9, linea1temp.get(8));
+				fineCarteCoperte(prima09, prima9, linea1.get(8));
 				controlloFinale(prima9);
 
 			}
@@ -743,7 +730,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda1, 9, 0);
-				fineCarteCoperte(seconda01, seconda1, linea2temp.get(0));
+				fineCarteCoperte(seconda01, seconda1, linea2.get(0));
 				controlloFinale(seconda1);
 			}
 		});
@@ -753,7 +740,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda2, 8, 1);
-				fineCarteCoperte(seconda02, seconda2, linea2temp.get(1));
+				fineCarteCoperte(seconda02, seconda2, linea2.get(1));
 				controlloFinale(seconda2);
 
 			}
@@ -763,7 +750,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda3, 7, 2);
-				fineCarteCoperte(seconda03, seconda3, linea2temp.get(2));
+				fineCarteCoperte(seconda03, seconda3, linea2.get(2));
 				controlloFinale(seconda3);
 			}
 		});
@@ -772,7 +759,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda4, 6, 3);
-				fineCarteCoperte(seconda04, seconda4, linea2temp.get(3));
+				fineCarteCoperte(seconda04, seconda4, linea2.get(3));
 				controlloFinale(seconda4);
 
 			}
@@ -783,7 +770,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda5, 5, 4);
-				fineCarteCoperte(seconda05, seconda5, linea2temp.get(4));
+				fineCarteCoperte(seconda05, seconda5, linea2.get(4));
 				controlloFinale(seconda5);
 			}
 		});
@@ -792,7 +779,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda6, 4, 5);
-				fineCarteCoperte(seconda06, seconda6, linea2temp.get(5));
+				fineCarteCoperte(seconda06, seconda6, linea2.get(5));
 				controlloFinale(seconda6);
 			}
 		});
@@ -801,7 +788,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda7, 3, 6);
-				fineCarteCoperte(seconda07, seconda7, linea2temp.get(6));
+				fineCarteCoperte(seconda07, seconda7, linea2.get(6));
 				controlloFinale(seconda7);
 			}
 		});
@@ -810,7 +797,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda8, 2, 7);
-				fineCarteCoperte(seconda08, seconda8, linea2temp.get(7));
+				fineCarteCoperte(seconda08, seconda8, linea2.get(7));
 				controlloFinale(seconda8);
 			}
 		});
@@ -819,7 +806,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea2(cartaGirata, linea2, seconda9, 1, 8);
-				fineCarteCoperte(seconda09, seconda9, linea2temp.get(8));
+				fineCarteCoperte(seconda09, seconda9, linea2.get(8));
 				controlloFinale(seconda9);
 			}
 		});
@@ -885,7 +872,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza1, 9, 0);
-				fineCarteCoperte(terza01, terza1, linea3temp.get(0));
+				fineCarteCoperte(terza01, terza1, linea3.get(0));
 				controlloFinale(terza1);
 				
 			}
@@ -895,7 +882,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza2, 8, 1);
-				fineCarteCoperte(terza02, terza2, linea3temp.get(1));
+				fineCarteCoperte(terza02, terza2, linea3.get(1));
 				controlloFinale(terza2);
 				
 			}
@@ -906,7 +893,7 @@ public class PartitaActivity extends Activity {
 				
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza3, 7, 2);
-				fineCarteCoperte(terza03, terza3, linea3temp.get(2));
+				fineCarteCoperte(terza03, terza3, linea3.get(2));
 				controlloFinale(terza3);
 				
 			}
@@ -917,7 +904,7 @@ public class PartitaActivity extends Activity {
 				
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza4, 6, 3);
-				fineCarteCoperte(terza04, terza4, linea3temp.get(3));
+				fineCarteCoperte(terza04, terza4, linea3.get(3));
 				controlloFinale(terza4);
 			}
 		});
@@ -927,7 +914,7 @@ public class PartitaActivity extends Activity {
 				
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza5, 5, 4);
-				fineCarteCoperte(terza05, terza5, linea3temp.get(4));
+				fineCarteCoperte(terza05, terza5, linea3.get(4));
 				controlloFinale(terza5);
 			}
 		});
@@ -937,7 +924,7 @@ public class PartitaActivity extends Activity {
 				
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza6, 4, 5);
-				fineCarteCoperte(terza06, terza6, linea3temp.get(5));
+				fineCarteCoperte(terza06, terza6, linea3.get(5));
 				controlloFinale(terza6);
 			}
 		});
@@ -947,7 +934,7 @@ public class PartitaActivity extends Activity {
 				
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza7, 3, 6);
-				fineCarteCoperte(terza07, terza7, linea3temp.get(6));
+				fineCarteCoperte(terza07, terza7, linea3.get(6));
 				controlloFinale(terza7);
 			}
 		});
@@ -957,7 +944,7 @@ public class PartitaActivity extends Activity {
 				
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza8, 2, 7);
-				fineCarteCoperte(terza08, terza8, linea3temp.get(7));
+				fineCarteCoperte(terza08, terza8, linea3.get(7));
 				controlloFinale(terza8);
 			}
 		});
@@ -967,7 +954,7 @@ public class PartitaActivity extends Activity {
 				
 				letturaCarta();
 				gestioneCarteLinea3(cartaGirata, linea3, terza9, 1, 8);
-				fineCarteCoperte(terza09, terza9, linea3temp.get(8));
+				fineCarteCoperte(terza09, terza9, linea3.get(8));
 				controlloFinale(terza9);
 			}
 		});
@@ -1033,7 +1020,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta1, 9, 0);
-				fineCarteCoperte(quarta01, quarta1, linea4temp.get(0));
+				fineCarteCoperte(quarta01, quarta1, linea4.get(0));
 				controlloFinale(quarta1);
 				
 				
@@ -1045,7 +1032,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta2, 8, 1);
-				fineCarteCoperte(quarta02, quarta2, linea4temp.get(1));
+				fineCarteCoperte(quarta02, quarta2, linea4.get(1));
 				controlloFinale(quarta2);
 				
 			}
@@ -1056,7 +1043,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta3, 7, 2);
-				fineCarteCoperte(quarta03, quarta3, linea4temp.get(2));
+				fineCarteCoperte(quarta03, quarta3, linea4.get(2));
 				controlloFinale(quarta3);
 				
 			}
@@ -1067,7 +1054,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta4, 6, 3);
-				fineCarteCoperte(quarta04, quarta4, linea4temp.get(3));
+				fineCarteCoperte(quarta04, quarta4, linea4.get(3));
 				controlloFinale(quarta4);
 			}
 		});
@@ -1077,7 +1064,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta5, 5, 4);
-				fineCarteCoperte(quarta05, quarta5, linea4temp.get(4));
+				fineCarteCoperte(quarta05, quarta5, linea4.get(4));
 				controlloFinale(quarta5);
 				
 			}
@@ -1087,7 +1074,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta6, 4, 5);
-				fineCarteCoperte(quarta06, quarta6, linea4temp.get(5));
+				fineCarteCoperte(quarta06, quarta6, linea4.get(5));
 				controlloFinale(quarta6);
 			}
 		});
@@ -1096,7 +1083,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta7, 3, 6);
-				fineCarteCoperte(quarta07, quarta7, linea4temp.get(6));
+				fineCarteCoperte(quarta07, quarta7, linea4.get(6));
 				controlloFinale(quarta7);
 			}
 		});
@@ -1105,7 +1092,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta8, 2, 7);
-				fineCarteCoperte(quarta08, quarta8, linea4temp.get(7));
+				fineCarteCoperte(quarta08, quarta8, linea4.get(7));
 				controlloFinale(quarta8);
 			}
 		});
@@ -1114,7 +1101,7 @@ public class PartitaActivity extends Activity {
 
 				letturaCarta();
 				gestioneCarteLinea4(cartaGirata, linea4, quarta9, 1, 8);
-				fineCarteCoperte(quarta09, quarta9, linea4temp.get(8));
+				fineCarteCoperte(quarta09, quarta9, linea4.get(8));
 				controlloFinale(quarta9);
 			}
 		});
@@ -1458,8 +1445,8 @@ public class PartitaActivity extends Activity {
 	 * Treats a dealt card as already in place when it lies under the very position that accepts
 	 * it. For each line that has a suit, three counters move together: temp4 walks the dealt cards
 	 * of positions 9 down to 1, temp4carteMazze walks that suit's indexes 1 up to 9, and
-	 * temp4bottoni walks the flags 0 up to 8. In the first step, linea4temp.get(8) (position 9) is
-	 * compared with suit index 1 and, if equal, clears flag 0. In the last step, linea4temp.get(0)
+	 * temp4bottoni walks the flags 0 up to 8. In the first step, linea4.get(8) (position 9) is
+	 * compared with suit index 1 and, if equal, clears flag 0. In the last step, linea4.get(0)
 	 * (position 1) is compared with suit index 9 and clears flag 8. Lines with sceltaLineaN still
 	 * 0 are skipped, so their flags stay as they are.
 	 */
@@ -1470,7 +1457,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea4temp.get(temp4);
+				int controllo = linea4.get(temp4);
 				// This local mazze hides the suit code field only inside the loop; the
 				// sceltaLinea4 == mazze tests outside the loop still read the field.
 				int mazze = carteMazze.get(temp4carteMazze);
@@ -1488,7 +1475,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea4temp.get(temp4);
+				int controllo = linea4.get(temp4);
 				int mazze = carteCoppe.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni4Linea.remove(temp4bottoni);
@@ -1504,7 +1491,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea4temp.get(temp4);
+				int controllo = linea4.get(temp4);
 				int mazze = carteSpade.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni4Linea.remove(temp4bottoni);
@@ -1520,7 +1507,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea4temp.get(temp4);
+				int controllo = linea4.get(temp4);
 				int mazze = carteDenari.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni4Linea.remove(temp4bottoni);
@@ -1537,7 +1524,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea3temp.get(temp4);
+				int controllo = linea3.get(temp4);
 				int mazze = carteCoppe.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni3Linea.remove(temp4bottoni);
@@ -1553,7 +1540,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea3temp.get(temp4);
+				int controllo = linea3.get(temp4);
 				int mazze = carteMazze.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni3Linea.remove(temp4bottoni);
@@ -1569,7 +1556,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea3temp.get(temp4);
+				int controllo = linea3.get(temp4);
 				int mazze = carteSpade.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni3Linea.remove(temp4bottoni);
@@ -1585,7 +1572,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea3temp.get(temp4);
+				int controllo = linea3.get(temp4);
 				int mazze = carteDenari.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni3Linea.remove(temp4bottoni);
@@ -1602,7 +1589,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea2temp.get(temp4);
+				int controllo = linea2.get(temp4);
 				int mazze = carteSpade.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni2Linea.remove(temp4bottoni);
@@ -1618,7 +1605,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea2temp.get(temp4);
+				int controllo = linea2.get(temp4);
 				int mazze = carteCoppe.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni2Linea.remove(temp4bottoni);
@@ -1634,7 +1621,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea2temp.get(temp4);
+				int controllo = linea2.get(temp4);
 				int mazze = carteMazze.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni2Linea.remove(temp4bottoni);
@@ -1650,7 +1637,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea2temp.get(temp4);
+				int controllo = linea2.get(temp4);
 				int mazze = carteDenari.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni2Linea.remove(temp4bottoni);
@@ -1668,7 +1655,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea1temp.get(temp4);
+				int controllo = linea1.get(temp4);
 				int mazze = carteDenari.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni1Linea.remove(temp4bottoni);
@@ -1684,7 +1671,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea1temp.get(temp4);
+				int controllo = linea1.get(temp4);
 				int mazze = carteMazze.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni1Linea.remove(temp4bottoni);
@@ -1700,7 +1687,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea1temp.get(temp4);
+				int controllo = linea1.get(temp4);
 				int mazze = carteCoppe.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni1Linea.remove(temp4bottoni);
@@ -1716,7 +1703,7 @@ public class PartitaActivity extends Activity {
 			int temp4carteMazze=1;
 			int temp4bottoni=0;
 			while (temp4 >= 0) {
-				int controllo = linea1temp.get(temp4);
+				int controllo = linea1.get(temp4);
 				int mazze = carteSpade.get(temp4carteMazze);
 				if (controllo == mazze) {
 					bottoni1Linea.remove(temp4bottoni);
