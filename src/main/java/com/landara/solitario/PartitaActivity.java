@@ -145,8 +145,7 @@ public class PartitaActivity extends Activity {
 	Boolean controlloMazzo=true;
 	/**
 	 * Suit codes stored in sceltaLineaN, where 0 means the line has no suit yet. These codes must
-	 * therefore stay nonzero and distinct. Several handlers declare locals with the same names,
-	 * which hide these fields inside their blocks.
+	 * therefore stay nonzero and distinct.
 	 */
 	int mazze=1;
 	int spade=2;
@@ -1443,9 +1442,9 @@ public class PartitaActivity extends Activity {
 
 	/**
 	 * Treats a dealt card as already in place when it lies under the very position that accepts
-	 * it. For each line that has a suit, three counters move together: temp4 walks the dealt cards
-	 * of positions 9 down to 1, temp4carteMazze walks that suit's indexes 1 up to 9, and
-	 * temp4bottoni walks the flags 0 up to 8. In the first step, linea4.get(8) (position 9) is
+	 * it. For each line that has a suit, three counters move together: indiceLinea walks the dealt
+	 * cards of positions 9 down to 1, indiceSeme walks that suit's indexes 1 up to 9, and
+	 * indiceBottoni walks the flags 0 up to 8. In the first step, linea4.get(8) (position 9) is
 	 * compared with suit index 1 and, if equal, clears flag 0. In the last step, linea4.get(0)
 	 * (position 1) is compared with suit index 9 and clears flag 8. Lines with sceltaLineaN still
 	 * 0 are skipped, so their flags stay as they are.
@@ -1453,265 +1452,263 @@ public class PartitaActivity extends Activity {
 	public void controlloCarteCoperte4() {
 		// aggiunta linea4
 		if (sceltaLinea4 == mazze) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea4.get(temp4);
-				// This local mazze hides the suit code field only inside the loop; the
-				// sceltaLinea4 == mazze tests outside the loop still read the field.
-				int mazze = carteMazze.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni4Linea.remove(temp4bottoni);
-					bottoni4Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea4.get(indiceLinea);
+				int cartaSeme = carteMazze.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni4Linea.remove(indiceBottoni);
+					bottoni4Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea4 == coppe) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea4.get(temp4);
-				int mazze = carteCoppe.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni4Linea.remove(temp4bottoni);
-					bottoni4Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea4.get(indiceLinea);
+				int cartaSeme = carteCoppe.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni4Linea.remove(indiceBottoni);
+					bottoni4Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea4 == spade) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea4.get(temp4);
-				int mazze = carteSpade.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni4Linea.remove(temp4bottoni);
-					bottoni4Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea4.get(indiceLinea);
+				int cartaSeme = carteSpade.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni4Linea.remove(indiceBottoni);
+					bottoni4Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea4 == denari) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea4.get(temp4);
-				int mazze = carteDenari.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni4Linea.remove(temp4bottoni);
-					bottoni4Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea4.get(indiceLinea);
+				int cartaSeme = carteDenari.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni4Linea.remove(indiceBottoni);
+					bottoni4Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		// aggiunta di linea3
 		if (sceltaLinea3 == coppe) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea3.get(temp4);
-				int mazze = carteCoppe.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni3Linea.remove(temp4bottoni);
-					bottoni3Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea3.get(indiceLinea);
+				int cartaSeme = carteCoppe.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni3Linea.remove(indiceBottoni);
+					bottoni3Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea3 == mazze) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea3.get(temp4);
-				int mazze = carteMazze.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni3Linea.remove(temp4bottoni);
-					bottoni3Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea3.get(indiceLinea);
+				int cartaSeme = carteMazze.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni3Linea.remove(indiceBottoni);
+					bottoni3Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea3 == spade) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea3.get(temp4);
-				int mazze = carteSpade.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni3Linea.remove(temp4bottoni);
-					bottoni3Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea3.get(indiceLinea);
+				int cartaSeme = carteSpade.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni3Linea.remove(indiceBottoni);
+					bottoni3Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea3 == denari) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea3.get(temp4);
-				int mazze = carteDenari.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni3Linea.remove(temp4bottoni);
-					bottoni3Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea3.get(indiceLinea);
+				int cartaSeme = carteDenari.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni3Linea.remove(indiceBottoni);
+					bottoni3Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		// aggiunta linea2
 		if (sceltaLinea2 == spade) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea2.get(temp4);
-				int mazze = carteSpade.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni2Linea.remove(temp4bottoni);
-					bottoni2Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea2.get(indiceLinea);
+				int cartaSeme = carteSpade.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni2Linea.remove(indiceBottoni);
+					bottoni2Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea2 == coppe) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea2.get(temp4);
-				int mazze = carteCoppe.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni2Linea.remove(temp4bottoni);
-					bottoni2Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea2.get(indiceLinea);
+				int cartaSeme = carteCoppe.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni2Linea.remove(indiceBottoni);
+					bottoni2Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea2 == mazze) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea2.get(temp4);
-				int mazze = carteMazze.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni2Linea.remove(temp4bottoni);
-					bottoni2Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea2.get(indiceLinea);
+				int cartaSeme = carteMazze.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni2Linea.remove(indiceBottoni);
+					bottoni2Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea2 == denari) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea2.get(temp4);
-				int mazze = carteDenari.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni2Linea.remove(temp4bottoni);
-					bottoni2Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea2.get(indiceLinea);
+				int cartaSeme = carteDenari.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni2Linea.remove(indiceBottoni);
+					bottoni2Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		
 		// aggiunta linea1
 		if (sceltaLinea1 == denari) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea1.get(temp4);
-				int mazze = carteDenari.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni1Linea.remove(temp4bottoni);
-					bottoni1Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea1.get(indiceLinea);
+				int cartaSeme = carteDenari.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni1Linea.remove(indiceBottoni);
+					bottoni1Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea1 == mazze) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea1.get(temp4);
-				int mazze = carteMazze.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni1Linea.remove(temp4bottoni);
-					bottoni1Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea1.get(indiceLinea);
+				int cartaSeme = carteMazze.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni1Linea.remove(indiceBottoni);
+					bottoni1Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea1 == coppe) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea1.get(temp4);
-				int mazze = carteCoppe.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni1Linea.remove(temp4bottoni);
-					bottoni1Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea1.get(indiceLinea);
+				int cartaSeme = carteCoppe.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni1Linea.remove(indiceBottoni);
+					bottoni1Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 		if (sceltaLinea1 == spade) {
-			int temp4 = 8;
-			int temp4carteMazze=1;
-			int temp4bottoni=0;
-			while (temp4 >= 0) {
-				int controllo = linea1.get(temp4);
-				int mazze = carteSpade.get(temp4carteMazze);
-				if (controllo == mazze) {
-					bottoni1Linea.remove(temp4bottoni);
-					bottoni1Linea.add(temp4bottoni, false);
+			int indiceLinea = 8;
+			int indiceSeme=1;
+			int indiceBottoni=0;
+			while (indiceLinea >= 0) {
+				int cartaLinea = linea1.get(indiceLinea);
+				int cartaSeme = carteSpade.get(indiceSeme);
+				if (cartaLinea == cartaSeme) {
+					bottoni1Linea.remove(indiceBottoni);
+					bottoni1Linea.add(indiceBottoni, false);
 				}
-				temp4--;
-				temp4carteMazze++;
-				temp4bottoni++;
+				indiceLinea--;
+				indiceSeme++;
+				indiceBottoni++;
 			}
 		}
 	}
