@@ -1907,54 +1907,54 @@ public class PartitaActivity extends Activity {
 			if (cartaGirata == carteMazze.get(mazzo) && semeMazze) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 				semeMazze = false;
 				sceltaLinea1 = mazze;
 			}
 			if (cartaGirata == carteCoppe.get(mazzo) && semeCoppe) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 				semeCoppe = false;
 				sceltaLinea1 = coppe;
 			}
 			if (cartaGirata == carteDenari.get(mazzo) && semeDenari) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 				semeDenari = false;
 				sceltaLinea1 = denari;
 			}
 			if (cartaGirata == carteSpade.get(mazzo) && semeSpade) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 				semeSpade = false;
 				sceltaLinea1 = spade;
 			}
 		}
-		// This also runs on the tap that just fixed the suit above. By then linea1controllo has
+		// This also runs on the tap that just fixed the suit above. By then controlloLinea has
 		// put a different card into the stock slot, so this second call no longer matches and only
 		// repeats the flip animation.
 		if (sceltaLinea1 == mazze) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea1 == coppe) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea1 == spade) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea1 == denari) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 		}
 	}
 
@@ -1964,28 +1964,28 @@ public class PartitaActivity extends Activity {
 			if (cartaGirata == carteMazze.get(mazzo) && semeMazze) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 				semeMazze = false;
 				sceltaLinea2 = mazze;
 			}
 			if (cartaGirata == carteCoppe.get(mazzo) && semeCoppe) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 				semeCoppe = false;
 				sceltaLinea2 = coppe;
 			}
 			if (cartaGirata == carteDenari.get(mazzo) && semeDenari) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 				semeDenari = false;
 				sceltaLinea2 = denari;
 			}
 			if (cartaGirata == carteSpade.get(mazzo) && semeSpade) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 				semeSpade = false;
 				sceltaLinea2 = spade;
 			}
@@ -1993,22 +1993,22 @@ public class PartitaActivity extends Activity {
 		if (sceltaLinea2 == mazze) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea2 == coppe) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea2 == spade) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea2 == denari) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 		}
 	}
 
@@ -2018,28 +2018,28 @@ public class PartitaActivity extends Activity {
 			if (cartaGirata == carteMazze.get(mazzo) && semeMazze) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 				semeMazze = false;
 				sceltaLinea3 = mazze;
 			}
 			if (cartaGirata == carteCoppe.get(mazzo) && semeCoppe) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 				semeCoppe = false;
 				sceltaLinea3 = coppe;
 			}
 			if (cartaGirata == carteDenari.get(mazzo) && semeDenari) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 				semeDenari = false;
 				sceltaLinea3 = denari;
 			}
 			if (cartaGirata == carteSpade.get(mazzo) && semeSpade) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 				semeSpade = false;
 				sceltaLinea3 = spade;
 			}
@@ -2047,22 +2047,22 @@ public class PartitaActivity extends Activity {
 		if (sceltaLinea3 == mazze) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea3 == coppe) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea3 == spade) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea3 == denari) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 		}
 	}
 
@@ -2072,28 +2072,28 @@ public class PartitaActivity extends Activity {
 			if (cartaGirata == carteMazze.get(mazzo) && semeMazze) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 				semeMazze = false;
 				sceltaLinea4 = mazze;
 			}
 			if (cartaGirata == carteCoppe.get(mazzo) && semeCoppe) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 				semeCoppe = false;
 				sceltaLinea4 = coppe;
 			}
 			if (cartaGirata == carteDenari.get(mazzo) && semeDenari) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 				semeDenari = false;
 				sceltaLinea4 = denari;
 			}
 			if (cartaGirata == carteSpade.get(mazzo) && semeSpade) {
 
 				animazioneChiudi(carta);
-				linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+				controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 				semeSpade = false;
 				sceltaLinea4 = spade;
 			}
@@ -2101,22 +2101,22 @@ public class PartitaActivity extends Activity {
 		if (sceltaLinea4 == mazze) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteMazze.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteMazze.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea4 == coppe) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteCoppe.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea4 == spade) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteSpade.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteSpade.get(mazzo), linea.get(lineaGet), carta);
 		}
 		if (sceltaLinea4 == denari) {
 
 			animazioneChiudi(carta);
-			linea1controllo(carteDenari.get(mazzo), linea.get(lineaGet), carta);
+			controlloLinea(carteDenari.get(mazzo), linea.get(lineaGet), carta);
 		}
 	}
 	
@@ -2679,17 +2679,17 @@ public class PartitaActivity extends Activity {
 	// variabile di scelta carta nelle coperte
 	int cartaSelezionata;
 
-	// controllo della carta la quale porta in linea 1 le carte atte al gioco
-	public void linea1controllo(int cartaDaControllare, int cartaDaScoprire, ImageButton cartaDasettare) {
+	// controllo della carta la quale porta in linea le carte atte al gioco
+	public void controlloLinea(int cartaDaControllare, int cartaDaScoprire, ImageButton cartaDasettare) {
 		// Used by all four lines. It acts only when the held card of the selected stock slot
 		// equals cartaDaControllare. In that case it shows that card on the tapped position, puts
 		// the card dealt under the position into the same slot of mazzo and onto the stock button,
 		// and marks the position covered. On a mismatch nothing changes, so a wrong tap leaves the
 		// game as it was.
 		if (cartaSelezionata == 1) {
-			int carta1 = mazzo.get(0);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(0);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				// The card taken from under the position replaces the held card in its slot, so
 				// the chain goes on from the same stock button.
 				mazzo.remove(0);
@@ -2702,9 +2702,9 @@ public class PartitaActivity extends Activity {
 
 		}
 		if (cartaSelezionata == 2) {
-			int carta1 = mazzo.get(1);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(1);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				mazzo.remove(1);
 				mazzo.add(1, cartaDaScoprire);
 				carta2.setImageResource(cartaDaScoprire);
@@ -2715,9 +2715,9 @@ public class PartitaActivity extends Activity {
 
 		}
 		if (cartaSelezionata == 3) {
-			int carta1 = mazzo.get(2);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(2);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				mazzo.remove(2);
 				mazzo.add(2, cartaDaScoprire);
 				carta3.setImageResource(cartaDaScoprire);
@@ -2728,9 +2728,9 @@ public class PartitaActivity extends Activity {
 
 		}
 		if (cartaSelezionata == 4) {
-			int carta1 = mazzo.get(3);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(3);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				mazzo.remove(3);
 				mazzo.add(3, cartaDaScoprire);
 				carta4.setImageResource(cartaDaScoprire);
@@ -2743,16 +2743,16 @@ public class PartitaActivity extends Activity {
 	}
 
 	/**
-	 * Position 10 version of linea1controllo. No card lies under position 10, so the stock slot is
+	 * Position 10 version of controlloLinea. No card lies under position 10, so the stock slot is
 	 * emptied instead of refilled. The slot's button is hidden; the end checks read a hidden stock
 	 * button as a used-up stock card. controlloMazzo is then reopened so another stock card can be
 	 * flipped.
 	 */
 	public void controllo10(int cartaDaControllare, ImageButton cartaDasettare) {
 		if (cartaSelezionata == 1) {
-			int carta1 = mazzo.get(0);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(0);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				mazzo.remove(0);
 				// 0 marks an empty slot. Android resource ids are never 0, so it cannot equal any
 				// card, and later taps that read this slot match nothing.
@@ -2766,9 +2766,9 @@ public class PartitaActivity extends Activity {
 
 		}
 		if (cartaSelezionata == 2) {
-			int carta1 = mazzo.get(1);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(1);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				mazzo.remove(1);
 				mazzo.add(1, 0);
 				carta2.setVisibility(View.INVISIBLE);
@@ -2779,9 +2779,9 @@ public class PartitaActivity extends Activity {
 
 		}
 		if (cartaSelezionata == 3) {
-			int carta1 = mazzo.get(2);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(2);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				mazzo.remove(2);
 				mazzo.add(2, 0);
 				carta3.setVisibility(View.INVISIBLE);
@@ -2792,9 +2792,9 @@ public class PartitaActivity extends Activity {
 
 		}
 		if (cartaSelezionata == 4) {
-			int carta1 = mazzo.get(3);
-			if (carta1 == cartaDaControllare) {
-				cartaDasettare.setImageResource(carta1);
+			int cartaTenuta = mazzo.get(3);
+			if (cartaTenuta == cartaDaControllare) {
+				cartaDasettare.setImageResource(cartaTenuta);
 				mazzo.remove(3);
 				mazzo.add(3, 0);
 				carta4.setVisibility(View.INVISIBLE);
