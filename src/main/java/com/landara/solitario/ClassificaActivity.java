@@ -63,7 +63,7 @@ public class ClassificaActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_classifica);
 
-		preferensValori = getSharedPreferences("Valori", 0);
+		preferensValori = getSharedPreferences("Valori", MODE_PRIVATE);
 		listaClassifica = findViewById(R.id.listaClassifica);
 		coppa = findViewById(R.id.coppa);
 		eliminaClassifica = findViewById(R.id.elimina);

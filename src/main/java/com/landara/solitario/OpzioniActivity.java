@@ -50,7 +50,7 @@ public class OpzioniActivity extends Activity {
 
 		// The value is read from the entry "index" in the preferences file "index". This is the
 		// same file and entry that saveIndex writes when passed "index".
-		SharedPreferences pref = getSharedPreferences("index", 0);
+		SharedPreferences pref = getSharedPreferences("index", MODE_PRIVATE);
 		int index = pref.getInt("index", 0);
 
 		// Mapping used everywhere in this class: 0 verde, 1 grigio, 2 muschio, 3 pesca, 4 rosso, 5
@@ -189,7 +189,7 @@ public class OpzioniActivity extends Activity {
 	 * so the value is stored when this returns.
 	 */
 	public void saveIndex(String key, int valore) {
-		SharedPreferences.Editor pref = getSharedPreferences(key,0).edit();
+		SharedPreferences.Editor pref = getSharedPreferences(key,MODE_PRIVATE).edit();
 		pref.putInt("index", valore);
 		pref.commit();
 	}

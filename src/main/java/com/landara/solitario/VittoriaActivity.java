@@ -163,7 +163,7 @@ public class VittoriaActivity extends Activity {
 					}
 					// a second confirm reads the stored scores afresh
 					valori.clear();
-					if(preferensValori.getString("nome"+0, null)!=null){
+					if(preferensValori.getString("nome0", null)!=null){
 						int ind =preferensValori.getInt("index", 0);
 						for(int i=0;i<=ind;i++){
 							System.out.println("entrato get");
