@@ -87,8 +87,8 @@ public class CustomAdapter extends BaseAdapter {
 		holder.controlloTempo.setText("controllo tempo " + valori.get(position).getControlloTempo());
 		String posizione = String.valueOf(valori.get(position).getPosizione());
 		holder.posizione.setText(posizione+"°");
-		// The rank goes through a String and back to an int. The cup shows only for rank 1.
-		int con =Integer.valueOf(posizione);
+		// The cup shows only for rank 1.
+		int con = valori.get(position).getPosizione();
 		// Visibility is reset on every bind, because a recycled row may still show the cup from
 		// the rank 1 row.
 		holder.coppa.setVisibility(View.INVISIBLE);

@@ -56,11 +56,9 @@ public class InfoActivity extends Activity {
 		//altezza dove definire i colori 
 		
 		LinearGradient lin_grad = new LinearGradient(0, 0, 0, 120, colors, position, mode);
-		Shader shader_gradient;
-		shader_gradient = lin_grad;
 		// Set on the TextView's paint, so it colours the text itself rather than the view's
 		// background.
-		realizzata.getPaint().setShader(shader_gradient);
+		realizzata.getPaint().setShader(lin_grad);
 
 		facebook.setOnClickListener(new View.OnClickListener(){
 			@Override
