@@ -159,9 +159,9 @@ public class PartitaActivityTest {
 	@Test
 	public void stockFlipShowsOneHeldCardAndStartsTheTimer() throws Exception {
 		apri();
-		ImageButton carta1 = (ImageButton) partita.findViewById(R.id.carta1);
-		ImageButton carta2 = (ImageButton) partita.findViewById(R.id.carta2);
-		ImageButton carta4 = (ImageButton) partita.findViewById(R.id.carta4);
+		ImageButton carta1 = partita.findViewById(R.id.carta1);
+		ImageButton carta2 = partita.findViewById(R.id.carta2);
+		ImageButton carta4 = partita.findViewById(R.id.carta4);
 		tocca(carta1);
 		assertEquals(R.drawable.retro, immagine(carta1));
 		tocca(carta2);
@@ -180,7 +180,7 @@ public class PartitaActivityTest {
 	@Test
 	public void heldCardGoesOnlyWhereItIsAcceptedAndItsLineKeepsTheSuit() {
 		apri();
-		ImageButton stock = (ImageButton) partita.findViewById(R.id.carta2);
+		ImageButton stock = partita.findViewById(R.id.carta2);
 		tocca(stock);
 		int n = numero(immagine(stock));
 		int seme = n / 10, k = 10 - n % 10;
@@ -214,11 +214,11 @@ public class PartitaActivityTest {
 	@Test
 	public void wholeGameEndsOnTheResultScreenThatAgreesWithTheTable() {
 		apri();
-		ImageButton carta4 = (ImageButton) partita.findViewById(R.id.carta4);
+		ImageButton carta4 = partita.findViewById(R.id.carta4);
 		tocca(partita.findViewById(R.id.carta2));
 		tocca(carta4);
 		for (int id : STOCK) {
-			ImageButton stock = (ImageButton) partita.findViewById(id);
+			ImageButton stock = partita.findViewById(id);
 			tocca(stock);
 			giocaCatena(stock);
 		}
@@ -250,7 +250,7 @@ public class PartitaActivityTest {
 	@Test
 	public void pauseStopsTimerAndMusicAndTheTapResumes() throws Exception {
 		apri();
-		ImageButton carta2 = (ImageButton) partita.findViewById(R.id.carta2);
+		ImageButton carta2 = partita.findViewById(R.id.carta2);
 		tocca(carta2);
 		giocaCatena(carta2);
 		tocca(vista("pausaon"));
